@@ -1,0 +1,23 @@
+package com.dalmeza.impl;
+
+import android.view.View;
+
+import com.dalmeza.sdk.login.TipDialog;
+
+/**
+ * Click listener that only dismisses the TipDialog handed to it.
+ */
+class DismissTipDialogListenerFour implements View.OnClickListener {
+    final UserManagerImpl userManagerImpl;
+    private final TipDialog dialog;
+
+    DismissTipDialogListenerFour(UserManagerImpl userManagerImpl, TipDialog dialog) {
+        this.userManagerImpl = userManagerImpl;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

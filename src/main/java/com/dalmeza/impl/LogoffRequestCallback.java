@@ -1,0 +1,40 @@
+package com.dalmeza.impl;
+
+import com.lidroid.jxutils.exception.HttpException;
+import com.lidroid.jxutils.http.ResponseInfo;
+import com.lidroid.jxutils.http.callback.RequestCallBack;
+import com.dalmeza.callback.YYWAccountLogOffApiCallback;
+import com.dalmeza.sdk.dialog.Logoffacount_dialog;
+import com.dalmeza.utils.Yayalog;
+
+/**
+ * HTTP callback for the account log-off request. On success it notifies the caller and then closes
+ * the log-off dialog.
+ */
+class LogoffRequestCallback extends RequestCallBack<String> {
+    final UserManagerImpl userManagerImpl;
+    private final YYWAccountLogOffApiCallback callback;
+    private final Logoffacount_dialog dialog;
+
+    LogoffRequestCallback(UserManagerImpl userManagerImpl, YYWAccountLogOffApiCallback callback, Logoffacount_dialog dialog) {
+        this.userManagerImpl = userManagerImpl;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // On failure this only logs, so the callback is not told and the dialog stays open. A null
+        // msg throws here.
+        Yayalog.loger("注销账户失败"+msg.toString());
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        Yayalog.loger("注销账户成功"+responseInfo.result);
+        System.err.println("注销账户成功"+responseInfo.result);
+        callback.accountLogOffSuccess("");
+        dialog.dialogDismiss();
+    }
+}

@@ -1,0 +1,299 @@
+package com.dalmeza.impl;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.dalmeza.callback.YYWAdApiCallback;
+import com.dalmeza.callback.YYWApiCallback;
+import com.dalmeza.callback.YYWExitCallback;
+import com.dalmeza.callback.YYWUserManagerCallBack;
+import com.dalmeza.main.YYWMain;
+import com.dalmeza.proxy.YYWUserManager;
+import com.dalmeza.sdk.bean.User;
+import com.dalmeza.sdk.callback.KgameSdkApiCallBack;
+import com.dalmeza.sdk.callback.KgameSdkCallback;
+import com.dalmeza.sdk.main.AgentApp;
+import com.dalmeza.sdk.main.DgameSdk;
+import com.dalmeza.sdk.notice.JFnewnoticeUtils;
+import com.dalmeza.utils.Yayalog;
+
+import java.util.HashMap;
+
+/**
+ * Adapter from YYWUserManager to DgameSdk. login and setUserListener do nothing here, so login
+ * events reach the game only through the SDK's own flow.
+ */
+public class UserManagerImpl implements YYWUserManager {
+
+    /**
+     * Holds the last reward ad delivered by either load callback. Each new load or cache callback
+     * replaces it.
+     */
+    TTRewardVideoAd mttRewardVideoAd = null;
+    @Override
+    public void manager(Activity activity) {
+        DgameSdk.accountManager(activity);
+    }
+    @Override
+    public void login(Activity activity, String versioncontants, Object data) {
+
+    }
+    @Override
+    public void logout(Activity activity2,String versioncontants, Object data) {
+        DgameSdk.stop(activity2);
+    }
+
+    @Override
+    public void setUserListener(Activity activity, YYWUserManagerCallBack userListener) {
+
+    }
+
+    @Override
+    public void exit(final Activity activity, final YYWExitCallback callback) {
+        // The exit dialog is opened on the UI thread. Only onSuccess reaches the caller, so an
+        // error, cancel or logout never calls callback.onExit.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DgameSdk.Exitgame(activity, new KgameSdkCallback() {
+
+                    @Override
+                    public void onSuccess(final User user, final int code) {
+                        callback.onExit();
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+
+                    @Override
+                    public void onLogout() {
+
+                    }
+                });
+            }
+        });
+
+    }
+    @Override
+    public void setRoleData(Activity activity) {
+        // Reads YYWMain.mRole directly, so the role must be set before this is called or a
+        // NullPointerException follows.
+        DgameSdk.setRoleData(activity, YYWMain.mRole.getRoleId(), YYWMain.mRole.getRoleName(), YYWMain.mRole.getRoleLevel(), YYWMain.mRole.getZoneId(), YYWMain.mRole.getZoneName());
+    }
+    /**
+     * Static, so the flag is shared by every instance for the life of the process. It is set
+     * inside the posted runnable, only after the notice has been requested.
+     */
+    public static boolean isareadyshow = false;
+    @Override
+    public void setData(final Activity activity, String roleId, String roleName, String roleLevel, String zoneId, String zoneName, String roleCTime, String dataType) {
+        Yayalog.loger("调用了impl中的usermanagerimpl中的setdata方法");
+        // A null or non-numeric dataType throws NumberFormatException here, before any notice is
+        // shown or role data is sent.
+        int datatype = Integer.parseInt(dataType);
+        // type 1 always shows the notice; type 3 shows it only if it has not been shown yet
+        if (datatype ==1) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new JFnewnoticeUtils().getNotice(activity);
+                    isareadyshow = true;
+                }
+            });
+        }
+        if (datatype == 3) {
+            if (!isareadyshow) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new JFnewnoticeUtils().getNotice(activity);
+                        isareadyshow = true;
+                    }
+                });
+            }
+        }
+        // Role data is sent for every dataType, not only 1 and 3. AgentApp.mUser must already hold
+        // the logged-in user, because its token and uid are read here.
+        DgameSdk.setRoleData(activity, roleId, roleName, roleLevel, zoneId, zoneName, AgentApp.mUser.token, "" + AgentApp.mUser.uid, dataType);
+    }
+
+    /**
+     * Relays only success and cancel from the SDK's verification flow to the caller.
+     */
+    public void doGetVerifiedInfo(Activity activity, final YYWApiCallback myywapicallback){
+        DgameSdk.doGetVerifiedInfo(activity, new KgameSdkApiCallBack() {
+            @Override
+            public void onVerifySuccess(String msg) {
+                myywapicallback.onVerifySuccess(msg);
+            }
+
+            @Override
+            public void onVerifyCancel() {
+                myywapicallback.onVerifyCancel();
+            }
+        });
+    }
+    public static TTAdManager getTTAdManager() {
+       return TTAdSdk.getAdManager();
+    }
+
+    /**
+     * Loads a reward video for adid and shows it as soon as it arrives. The caller hears only
+     * through AdLoadSuccess, from onRewardArrived.
+     */
+    public void loadAdmobRewardedAdType(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback){
+        Yayalog.loger("加载到广告id:"+adid);
+
+        TTAdManager ttAdManager = getTTAdManager();
+        // The ad native is built from the application context, while showing the ad still uses the
+        // activity.
+        TTAdNative mTTAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(adid)
+                .setAdLoadType(TTAdLoadType.LOAD)
+                .build();
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, final String message) {
+                Yayalog.loger("加载到广告onError:"+message);
+                // Toast needs a Looper thread, so it is posted to the UI thread. The caller's ad
+                // callback is not called on a load error.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
+                Yayalog.loger("加载到广告");
+
+                // The same show-and-listen sequence runs again in onRewardVideoCached(ad), which
+                // replaces this reference.
+                mttRewardVideoAd = ad;
+                mttRewardVideoAd.showRewardVideoAd(activity);
+                mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+
+                    }
+
+                    @Override
+                    public void onAdClose() {
+
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+
+                    }
+
+                    @Override
+                    public void onVideoError() {
+
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+
+                    }
+
+                    @Override
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        Yayalog.loger("============================onRewardArrived");
+                        // AdLoadSuccess is called whatever isRewardValid holds. Close, skip and
+                        // video errors report nothing to the caller.
+                        mYYWAdApiCallback.AdLoadSuccess("奖品发放");
+                    }
+                });
+            }
+
+            // This no-argument overload is left empty. The overload that receives the ad does the
+            // work.
+            @Override
+            public void onRewardVideoCached() {
+
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+                mttRewardVideoAd = ad;
+                mttRewardVideoAd.showRewardVideoAd(activity);
+                mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+
+                    }
+
+                    @Override
+                    public void onAdClose() {
+
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+
+                    }
+
+                    @Override
+                    public void onVideoError() {
+
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+
+                    }
+
+                    @Override
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        Yayalog.loger("============================onRewardArrived");
+                        Yayalog.loger("============================onRewardArrived");
+                        mYYWAdApiCallback.AdLoadSuccess("奖品发放");
+                    }
+                });
+            }
+        });
+    }
+
+
+
+}
