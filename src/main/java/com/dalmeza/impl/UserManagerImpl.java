@@ -10,19 +10,27 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.dalmeza.callback.YYWAccountLogOffApiCallback;
 import com.dalmeza.callback.YYWAdApiCallback;
 import com.dalmeza.callback.YYWApiCallback;
 import com.dalmeza.callback.YYWExitCallback;
 import com.dalmeza.callback.YYWUserManagerCallBack;
+import com.dalmeza.common.CommonData;
 import com.dalmeza.main.YYWMain;
 import com.dalmeza.proxy.YYWUserManager;
 import com.dalmeza.sdk.bean.User;
 import com.dalmeza.sdk.callback.KgameSdkApiCallBack;
 import com.dalmeza.sdk.callback.KgameSdkCallback;
+import com.dalmeza.sdk.dialog.Logoffacount_dialog;
+import com.dalmeza.sdk.login.TipDialog;
 import com.dalmeza.sdk.main.AgentApp;
 import com.dalmeza.sdk.main.DgameSdk;
 import com.dalmeza.sdk.notice.JFnewnoticeUtils;
+import com.dalmeza.utils.DeviceUtil;
 import com.dalmeza.utils.Yayalog;
+import com.lidroid.jxutils.HttpUtils;
+import com.lidroid.jxutils.http.RequestParams;
+import com.lidroid.jxutils.http.client.HttpRequest;
 
 import java.util.HashMap;
 
@@ -37,6 +45,10 @@ public class UserManagerImpl implements YYWUserManager {
      * replaces it.
      */
     TTRewardVideoAd mttRewardVideoAd = null;
+    /**
+     * The open account log-off dialog, read by LogoffDialogCallbackImpl.
+     */
+    Logoffacount_dialog dialog;
     @Override
     public void manager(Activity activity) {
         DgameSdk.accountManager(activity);
@@ -294,6 +306,63 @@ public class UserManagerImpl implements YYWUserManager {
         });
     }
 
+    /**
+     * Loads a reward video for adid without showing it, keeping it in mttRewardVideoAd. A load
+     * error shows a tip whose button reports the failure to the caller.
+     */
+    public void AdberforeloadAd(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback) {
+        Yayalog.loger("预加载广告id:" + adid);
+        TTAdNative mTTAdNative = getTTAdManager().createAdNative(activity.getApplicationContext());
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(adid)
+                .setAdLoadType(TTAdLoadType.LOAD)
+                .build();
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, final String message) {
+                Yayalog.loger("预加载广告onError:" + message);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        TipDialog tipDialog = new TipDialog(activity);
+                        tipDialog.setMessage(message);
+                        tipDialog.setButton("确定", new AdLoadFailTipDismissListener(UserManagerImpl.this, mYYWAdApiCallback, tipDialog));
+                        tipDialog.show();
+                    }
+                });
+            }
 
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                mttRewardVideoAd = ad;
+                mYYWAdApiCallback.AdLoadSuccess("广告预加载成功");
+            }
 
+            @Override
+            public void onRewardVideoCached() {
+
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+                mttRewardVideoAd = ad;
+            }
+        });
+    }
+
+    /**
+     * Account log-off entry: asks for confirmation before the request is sent.
+     */
+    public void accountLogOff(Activity activity, String uid, String roleId, YYWAccountLogOffApiCallback callback) {
+        dialog = new Logoffacount_dialog(activity, new LogoffDialogCallbackImpl(this, activity, uid, roleId, callback));
+        dialog.show();
+    }
+
+    void gotoaccountLogOff(Activity activity, String uid, String roleId, Logoffacount_dialog dialog, YYWAccountLogOffApiCallback callback) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("uid", uid);
+        params.addBodyParameter("role_id", roleId);
+        params.addBodyParameter("game_id", DeviceUtil.getAppid(activity));
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, CommonData.BaseUrl + "data/logoff/", params, new LogoffRequestCallback(this, callback, dialog));
+    }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.core.AndroidSendMessageToUnity;
 import com.core.Interface.ISDK;
 import com.core.WlLoginResult;
+import com.other.game.utils.privacygreement.AgreementActivity;
 import com.unity3d.player.UnityPlayerActivity;
 import com.dalmeza.callback.YYWExitCallback;
 import com.dalmeza.callback.YYWPayCallBack;
@@ -274,7 +275,8 @@ public class GameActivity extends UnityPlayerActivity implements ISDK {
 
     @Override
     public void showAgreement(String type) {
-
+        // The page's RESULT_OK or RESULT_CANCELED comes back through onActivityResult.
+        startActivityForResult(new Intent(this, AgreementActivity.class), 1001);
     }
 
 }

@@ -1,0 +1,7 @@
+package com.dalmeza.callback;
+
+public interface YYWApiCallback {
+    void onVerifySuccess(String msg);
+
+    void onVerifyCancel();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the analytics SDK's GameReportHelper: logs each game event to logcat.
+package com.bytedance.applog.game;
+
+import android.util.Log;
+
+public class GameReportHelper {
+    private static final String TAG = "GameReportHelper";
+
+    public static void onEventPurchase(String type, String name, String id, int num, String channel,
+            String currency, boolean success, int amount) {
+        Log.i(TAG, "onEventPurchase " + type + "," + name + "," + id + "," + num + "," + channel + ","
+                + currency + "," + success + "," + amount);
+    }
+
+    public static void onEventRegister(String method, boolean success) {
+        Log.i(TAG, "onEventRegister " + method + "," + success);
+    }
+}
