@@ -367,7 +367,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 		AppLog.setEncryptAndCompress(true);// 数据压缩和加密开启
 		config.setEnablePlay(true);
 
-		LogToWebUtils.sendCrashLogToService(mactivity, "toutiaoinit", "YYApplication.channel:" + YYApplication.channel + " toutiaoappid:" + toutiaoappid + " toutiaoappname:" + toutiaoappname + "  oaid:" + Jxutilsinit.oaid);// 错误上报
+		LogToWebUtils.sendCrashLogToService(mactivity, "YYApplication.channel:" + YYApplication.channel + " toutiaoappid:" + toutiaoappid + " toutiaoappname:" + toutiaoappname + "  oaid:" + Jxutilsinit.oaid, "toutiaoinit");// 错误上报
 		BDConvert.getInstance().init(mactivity, AppLog.getInstance());// 渠道对接
 		AppLog.init(mactivity.getApplicationContext(), config,mactivity);// 开始初始化
 

@@ -67,7 +67,7 @@ public class YYApplication extends YYWApplication {
        config.setEnablePlay(true);
         Log.d("applicationnitToutiao", "initToutiaoSdk: getAid="+config.getAid()+" getAppName="+config.getAppName()+" channel:"+config.getChannel()+" packagename:"+this.getPackageName());
         // channel is still empty here unless it was assigned before this call.
-        LogToWebUtils.sendCrashLogToService(getApplicationContext() ,"toutiaoinit" ,"YYApplication.channel:"+channel+" toutiaoappid:"+aid+" toutiaoappname:"+appname);
+        LogToWebUtils.sendCrashLogToService(getApplicationContext() ,"YYApplication.channel:"+channel+" toutiaoappid:"+aid+" toutiaoappname:"+appname ,"toutiaoinit");
         // Init runs last so that every config setting and the encrypt-and-compress flag are
         // already in place.
         AppLog.init(getApplicationContext(), config);
