@@ -163,6 +163,13 @@ public class UserManagerImpl implements YYWUserManager {
        return TTAdSdk.getAdManager();
     }
 
+    private static AdSlot rewardAdSlot(String adid) {
+        return new AdSlot.Builder()
+                .setCodeId(adid)
+                .setAdLoadType(TTAdLoadType.LOAD)
+                .build();
+    }
+
     /**
      * Loads a reward video for adid and shows it as soon as it arrives. The caller hears only
      * through AdLoadSuccess, from onRewardArrived.
@@ -174,11 +181,7 @@ public class UserManagerImpl implements YYWUserManager {
         // The ad native is built from the application context, while showing the ad still uses the
         // activity.
         TTAdNative mTTAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
-        AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adid)
-                .setAdLoadType(TTAdLoadType.LOAD)
-                .build();
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(rewardAdSlot(adid), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, final String message) {
                 Yayalog.loger("加载到广告onError:"+message);
@@ -313,11 +316,7 @@ public class UserManagerImpl implements YYWUserManager {
     public void AdberforeloadAd(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback) {
         Yayalog.loger("预加载广告id:" + adid);
         TTAdNative mTTAdNative = getTTAdManager().createAdNative(activity.getApplicationContext());
-        AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adid)
-                .setAdLoadType(TTAdLoadType.LOAD)
-                .build();
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(rewardAdSlot(adid), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, final String message) {
                 Yayalog.loger("预加载广告onError:" + message);
