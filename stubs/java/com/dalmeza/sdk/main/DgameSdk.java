@@ -19,7 +19,6 @@ public class DgameSdk {
     private static final String TAG = "DgameSdk";
     /** Error code that pay() reports while billing is unpaid. */
     private static final int UNPAID = -1;
-    private static KgameSdkCallback loginCallback;
     private static PayStatusCallBack payListener;
     private static String[] role;
     /** Only tests set this; nothing in the app calls setPaidForTest. */
@@ -39,7 +38,6 @@ public class DgameSdk {
         }
         User user = new User(uid, UUID.randomUUID().toString().replace("-", ""));
         AgentApp.mUser = user;
-        loginCallback = callback;
         Log.i(TAG, "login uid=" + uid);
         callback.onSuccess(user, 0);
     }
@@ -50,9 +48,6 @@ public class DgameSdk {
         }
         AgentApp.mUser = null;
         Log.i(TAG, "logout");
-        if (loginCallback != null) {
-            loginCallback.onLogout();
-        }
     }
 
     public static void cancel() {

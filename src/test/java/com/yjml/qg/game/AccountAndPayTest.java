@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -49,7 +50,7 @@ public class AccountAndPayTest extends GameTestBase {
         game.login();
         game.logout();
         assertNull(AgentApp.mUser);
-        assertTrue(unity().contains("OnLogout"));
+        assertEquals(1, Collections.frequency(unity(), "OnLogout"));
     }
 
     @Test
