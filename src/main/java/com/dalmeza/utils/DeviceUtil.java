@@ -69,7 +69,8 @@ public class DeviceUtil {
 
     public static String getVersionCode(Context context) {
         try {
-            return String.valueOf(packageInfo(context).getLongVersionCode());
+            // versionCode, not getLongVersionCode(): the latter needs API 28 and minSdk is 21.
+            return String.valueOf(packageInfo(context).versionCode);
         } catch (Exception e) {
             return "";
         }
