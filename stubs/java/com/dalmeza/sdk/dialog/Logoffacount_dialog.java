@@ -4,20 +4,17 @@ package com.dalmeza.sdk.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalmeza.sdk.login.TipDialog;
+
 public class Logoffacount_dialog extends Dialog {
     public Logoffacount_dialog(Activity activity, LogoffacountdialogCallback callback) {
         super(activity);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
+        LinearLayout root = TipDialog.panel(this, activity);
+        int pad = root.getPaddingTop();
         TextView message = new TextView(activity);
         message.setTextColor(Color.BLACK);
         message.setPadding(0, 0, 0, pad);

@@ -16,12 +16,8 @@ public class TipDialog extends Dialog {
 
     public TipDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
+        LinearLayout root = TipDialog.panel(this, context);
+        int pad = root.getPaddingTop();
         message = new TextView(context);
         message.setTextColor(Color.BLACK);
         message.setPadding(0, 0, 0, pad);
@@ -41,5 +37,16 @@ public class TipDialog extends Dialog {
     public void setButton(String text, View.OnClickListener listener) {
         button.setText(text);
         button.setOnClickListener(listener);
+    }
+
+    /** The title-less white panel, padded 16dp, that the stand-in dialogs lay their views in. */
+    public static LinearLayout panel(Dialog dialog, Context context) {
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setPadding(pad, pad, pad, pad);
+        return root;
     }
 }

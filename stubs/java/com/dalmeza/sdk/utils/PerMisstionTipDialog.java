@@ -6,10 +6,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dalmeza.sdk.login.TipDialog;
 
 public class PerMisstionTipDialog extends Dialog {
     private final TextView title;
@@ -19,12 +20,8 @@ public class PerMisstionTipDialog extends Dialog {
 
     public PerMisstionTipDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
+        LinearLayout root = TipDialog.panel(this, context);
+        int pad = root.getPaddingTop();
         title = new TextView(context);
         title.setTextColor(Color.BLACK);
         title.setTypeface(Typeface.DEFAULT_BOLD);
