@@ -8,8 +8,8 @@ import com.dalmeza.sdk.dialog.Logoffacount_dialog;
 import com.dalmeza.utils.Yayalog;
 
 /**
- * HTTP callback for the account log-off request. On success it notifies the caller and then closes
- * the log-off dialog.
+ * HTTP callback for the account log-off request. On success or failure it notifies the caller and
+ * then closes the log-off dialog.
  */
 class LogoffRequestCallback extends RequestCallBack<String> {
     final UserManagerImpl userManagerImpl;
@@ -25,9 +25,9 @@ class LogoffRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // On failure this only logs, so the callback is not told and the dialog stays open. A null
-        // msg throws here.
-        Yayalog.loger("注销账户失败"+msg.toString());
+        Yayalog.loger("注销账户失败"+msg);
+        callback.accountLogOffFail(msg);
+        dialog.dialogDismiss();
     }
 
     @Override

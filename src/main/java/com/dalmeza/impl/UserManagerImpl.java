@@ -172,7 +172,7 @@ public class UserManagerImpl implements YYWUserManager {
 
     /**
      * Loads a reward video for adid and shows it as soon as it arrives. The caller hears only
-     * through AdLoadSuccess, from onRewardArrived.
+     * from onRewardArrived: AdLoadSuccess for a valid reward, AdLoadFail for an invalid one.
      */
     public void loadAdmobRewardedAdType(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback){
         Yayalog.loger("加载到广告id:"+adid);
@@ -199,8 +199,7 @@ public class UserManagerImpl implements YYWUserManager {
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 Yayalog.loger("加载到广告");
 
-                // The same show-and-listen sequence runs again in onRewardVideoCached(ad), which
-                // replaces this reference.
+                // onRewardVideoCached(ad) then finds this ad already kept and shown, and leaves it.
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.showRewardVideoAd(activity);
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -243,15 +242,19 @@ public class UserManagerImpl implements YYWUserManager {
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         Yayalog.loger("============================onRewardArrived");
-                        // AdLoadSuccess is called whatever isRewardValid holds. Close, skip and
-                        // video errors report nothing to the caller.
-                        mYYWAdApiCallback.AdLoadSuccess("奖品发放");
+                        // Only a valid reward is granted. Close, skip and video errors report
+                        // nothing to the caller.
+                        if (isRewardValid) {
+                            mYYWAdApiCallback.AdLoadSuccess("奖品发放");
+                        } else {
+                            mYYWAdApiCallback.AdLoadFail("奖励无效");
+                        }
                     }
                 });
             }
 
-            // This no-argument overload is left empty. The overload that receives the ad does the
-            // work.
+            // This no-argument overload is left empty. onRewardVideoAdLoad shows the ad, and the
+            // overload that receives the ad shows only one that was not loaded that way.
             @Override
             public void onRewardVideoCached() {
 
@@ -259,6 +262,9 @@ public class UserManagerImpl implements YYWUserManager {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
+                if (ad == mttRewardVideoAd) {
+                    return;
+                }
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.showRewardVideoAd(activity);
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -302,7 +308,11 @@ public class UserManagerImpl implements YYWUserManager {
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         Yayalog.loger("============================onRewardArrived");
                         Yayalog.loger("============================onRewardArrived");
-                        mYYWAdApiCallback.AdLoadSuccess("奖品发放");
+                        if (isRewardValid) {
+                            mYYWAdApiCallback.AdLoadSuccess("奖品发放");
+                        } else {
+                            mYYWAdApiCallback.AdLoadFail("奖励无效");
+                        }
                     }
                 });
             }

@@ -164,8 +164,9 @@ public class GamePrivacyagreementUtils {
         lp.alpha = 1.0f;
         lp.dimAmount = 0.5f;
         dialogWindow.setAttributes(lp);
-        // A tap outside the dialog does not close it.
+        // Neither a tap outside the dialog nor the back key closes it.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         dialog.show();
     }

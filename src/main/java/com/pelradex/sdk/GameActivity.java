@@ -124,9 +124,9 @@ public class GameActivity extends UnityPlayerActivity implements ISDK {
             @Override
             public void onLoginFailed(String arg0, Object obj) {
                 Log.i(TAG, "登录失败--");
-                // Login failure and cancel are both reported through the init-fail message; a
+                // Login failure and cancel are both reported through the login-fail message; a
                 // cancel sends the text "cancel".
-                mCallbackListener.sendUnityInitFail(arg0);
+                mCallbackListener.sendUnityLoginFail(arg0);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class GameActivity extends UnityPlayerActivity implements ISDK {
             @Override
             public void onCancel() {
                 Log.i(TAG, "登录失败--");
-                mCallbackListener.sendUnityInitFail("cancel");
+                mCallbackListener.sendUnityLoginFail("cancel");
             }
         });
 

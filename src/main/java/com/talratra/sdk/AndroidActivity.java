@@ -143,9 +143,9 @@ public class AndroidActivity extends UnityPlayerActivity implements ISDK {
             @Override
             public void onLoginFailed(String arg0, Object obj) {
                 Log.i(TAG, "登录失败--");
-                // Login failure and cancel both go out as init-fail messages; cancel sends
+                // Login failure and cancel both go out as login-fail messages; cancel sends
                 // "cancel".
-                mCallbackListener.sendUnityInitFail(arg0);
+                mCallbackListener.sendUnityLoginFail(arg0);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class AndroidActivity extends UnityPlayerActivity implements ISDK {
             @Override
             public void onCancel() {
                 Log.i(TAG, "登录失败--");
-                mCallbackListener.sendUnityInitFail("cancel");
+                mCallbackListener.sendUnityLoginFail("cancel");
             }
         });
 

@@ -15,7 +15,7 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
-    /** An empty code id fails; any other loads one ad, then reports it cached (no-argument form only). */
+    /** An empty code id fails; any other loads one ad, then reports it cached in both forms. */
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         String codeId = adSlot == null ? null : adSlot.getCodeId();
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -23,8 +23,10 @@ public class TTAdNative {
                 listener.onError(40006, "code id is empty");
                 return;
             }
-            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            TTRewardVideoAd ad = new TTRewardVideoAd();
+            listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
         });
     }
 }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTRewardVideoAd {
+    /** Only tests clear this; nothing in the app calls setRewardValidForTest. */
+    private static boolean rewardValid = true;
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -40,9 +42,14 @@ public class TTRewardVideoAd {
             }
             l.onAdShow();
             l.onVideoComplete();
-            l.onRewardVerify(true, 1, "reward", 0, "");
-            l.onRewardArrived(true, 0, new Bundle());
+            l.onRewardVerify(rewardValid, 1, "reward", 0, "");
+            l.onRewardArrived(rewardValid, 0, new Bundle());
             l.onAdClose();
         });
+    }
+
+    /** Test-only switch; nothing outside the tests calls it. */
+    public static void setRewardValidForTest(boolean valid) {
+        rewardValid = valid;
     }
 }

@@ -23,6 +23,8 @@ public class DgameSdk {
     private static String[] role;
     /** Only tests set this; nothing in the app calls setPaidForTest. */
     private static boolean paid = false;
+    /** Only tests set this; a non-zero code makes sign-in fail with it. */
+    private static int loginError = 0;
 
     public static void initSdk(Activity activity) {
         Log.i(TAG, "initSdk");
@@ -30,6 +32,10 @@ public class DgameSdk {
 
     /** Guest sign-in: the uid is kept on the device, the token is new on every call. */
     public static void login(Activity activity, KgameSdkCallback callback) {
+        if (loginError != 0) {
+            callback.onError(loginError);
+            return;
+        }
         SharedPreferences sp = activity.getSharedPreferences("dgame_sdk_stub", Context.MODE_PRIVATE);
         String uid = sp.getString("uid", null);
         if (uid == null) {
@@ -121,5 +127,10 @@ public class DgameSdk {
     /** Test-only switch; nothing outside the tests calls it. */
     public static void setPaidForTest(boolean paid) {
         DgameSdk.paid = paid;
+    }
+
+    /** Test-only switch; nothing outside the tests calls it. */
+    public static void setLoginErrorForTest(int code) {
+        DgameSdk.loginError = code;
     }
 }

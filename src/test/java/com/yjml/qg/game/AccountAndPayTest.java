@@ -45,6 +45,14 @@ public class AccountAndPayTest extends GameTestBase {
     }
 
     @Test
+    public void aFailedLoginReachesUnityAsALoginFailureFromEitherBridge() {
+        DgameSdk.setLoginErrorForTest(-2);
+        start(AndroidActivity.class).login();
+        start(GameActivity.class).login();
+        assertEquals(Arrays.asList("OnLoginFail 登录失败：-2", "OnLoginFail 登录失败：-2"), unity());
+    }
+
+    @Test
     public void logoutSignsOutOfTheSdkAndTellsUnity() {
         GameActivity game = start(GameActivity.class);
         game.login();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.talratra.sdk.AndroidActivity;
 
 import org.junit.Test;
@@ -22,6 +23,14 @@ public class AdTest extends GameTestBase {
         game.showRewardVideo("945000001");
         idle();
         assertEquals(Arrays.asList("OnAdReward 奖品发放"), unity());
+    }
+
+    @Test
+    public void anInvalidRewardClosesTheAdWithoutGrantingIt() {
+        TTRewardVideoAd.setRewardValidForTest(false);
+        start(AndroidActivity.class).showRewardVideo("945000001");
+        idle();
+        assertEquals(Arrays.asList("OnAdClose 奖励无效"), unity());
     }
 
     @Test

@@ -57,9 +57,11 @@ public class ConsentTest extends GameTestBase {
     }
 
     @Test
-    public void firstDisagreeWarnsAndTheSecondCloses() {
+    public void backIsIgnoredFirstDisagreeWarnsAndTheSecondCloses() {
         SplashActivity splash = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.gameuipracy_noagree).performClick();
         assertTrue(dialog.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您需要同意本隐私保护政策"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.dalmeza.common.CommonData;
 import com.dalmeza.impl.UserManagerImpl;
 import com.dalmeza.impl.YYApplication;
@@ -63,6 +64,8 @@ public abstract class GameTestBase {
         YYWMain.mRole = null;
         Jxutilsinit.oaid = "";
         DgameSdk.setPaidForTest(false);
+        DgameSdk.setLoginErrorForTest(0);
+        TTRewardVideoAd.setRewardValidForTest(true);
         System.clearProperty("hume.channel");
         settingsBaseUrl = CommonData.BaseUrl;
         server = new SdkStubServer(0, Paths.get("stubs/server/channels.txt"));

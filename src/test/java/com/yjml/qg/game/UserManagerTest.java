@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,12 +53,12 @@ public class UserManagerTest extends GameTestBase {
     }
 
     @Test
-    public void logOffRefusedByTheServerKeepsTheDialogOpen() throws Exception {
+    public void logOffRefusedByTheServerClosesTheDialogAndReportsFailure() throws Exception {
         Dialog dialog = logOff(start(AndroidActivity.class), "");
         click(dialog, "确认注销");
-        waitFor(() -> logs("yayalog").stream().anyMatch(m -> m.startsWith("注销账户失败")));
-        assertTrue(dialog.isShowing());
-        assertEquals(Collections.emptyList(), results);
+        waitFor(() -> !results.isEmpty());
+        assertEquals(Arrays.asList("fail HTTP 400: {\"err_code\":\"1\",\"msg\":\"uid required\"}"), results);
+        assertFalse(dialog.isShowing());
         assertTrue(server.logoffs.isEmpty());
     }
 
