@@ -139,7 +139,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 
 		try {
 			// Below API 28 no OAID is requested and Jxutilsinit.oaid keeps its current value.
-			if (android.os.Build.VERSION.SDK_INT < 28) {// 针对高版本的安卓系统 oaid
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {// 针对高版本的安卓系统 oaid
 			} else {
 				miitHelper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
 					@Override
@@ -154,7 +154,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 							paramActivity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(paramActivity, "Jxutilsinit.oaid=================" + Jxutilsinit.oaid, 0).show();
+									Toast.makeText(paramActivity, "Jxutilsinit.oaid=================" + Jxutilsinit.oaid, Toast.LENGTH_SHORT).show();
 								}
 							});
 						}
@@ -232,10 +232,10 @@ public class ActivityStubImpl implements YYWActivityStub {
 
 		try {
 			// API 12–18 get plain fullscreen; 19 and 20 match neither branch.
-			if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				mactivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 			}
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mactivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 				mactivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 				mactivity.getWindow().getAttributes();
@@ -288,7 +288,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 	public void onResume(Activity paramActivity) {
 		System.out.println("onResume");
 		if (DeviceUtil.isDebug(paramActivity)) {
-			Toast.makeText(paramActivity, "onResume", 1).show();
+			Toast.makeText(paramActivity, "onResume", Toast.LENGTH_LONG).show();
 		}
 		AppLog.onResume(paramActivity);
 		// 玩家开始玩游戏
@@ -376,7 +376,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 			mactivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(mactivity, "头条上报成功toutiaoCherk toutiaoappid :" + DeviceUtil.getGameInfo(mactivity, "toutiaoappid") + "  oaid:" + Jxutilsinit.oaid + " chennel:" + DeviceUtil.getAppid(mactivity), 1).show();
+					Toast.makeText(mactivity, "头条上报成功toutiaoCherk toutiaoappid :" + DeviceUtil.getGameInfo(mactivity, "toutiaoappid") + "  oaid:" + Jxutilsinit.oaid + " chennel:" + DeviceUtil.getAppid(mactivity), Toast.LENGTH_LONG).show();
 				}
 			});
 			GameReportHelper.onEventRegister("acount", true);// 注册
