@@ -238,7 +238,6 @@ public class ActivityStubImpl implements YYWActivityStub {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mactivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 				mactivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-				mactivity.getWindow().getAttributes();
 				// The listener calls this method again whenever visibility changes, re-applying
 				// the flags so the bar stays hidden.
 				mactivity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -353,7 +352,6 @@ public class ActivityStubImpl implements YYWActivityStub {
 		toutiaoappname = DeviceUtil.getGameInfo(mactivity.getApplicationContext(), "appname");
 		config.setAppName(DeviceUtil.getGameInfo(mactivity.getApplicationContext(), "appname"));// 设置app区别名
 		config.setUriConfig(0);// 设置数据上报服务域名单元
-		config.setUriConfig(0);
 		config.setImeiEnable(true);// 获取ime
 		config.setMacEnable(true);// 获取mac 地址
 		config.setAndroidIdEnabled(true);// 获取androidid
@@ -382,7 +380,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 			GameReportHelper.onEventRegister("acount", true);// 注册
 			// Debug builds send a test register and a purchase of 100 on every init, including the
 			// re-init after the OAID arrives.
-			GameReportHelper.onEventPurchase("zhifu", "商品", "123", 1, "wechat", "¥", true, Integer.parseInt("100"));
+			GameReportHelper.onEventPurchase("zhifu", "商品", "123", 1, "wechat", "¥", true, 100);
 		}
 	}
 

@@ -20,11 +20,9 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        System.currentTimeMillis();
         //得到错误码。
         Yayalog.loger("初始化 oaid");
         int errCode = CallFromReflect(cxt);
-        System.currentTimeMillis();
         // Codes are only logged; with 1008614 the id arrives later through OnSupport.
         if (errCode == 1008612) {
             Yayalog.loger("oaid 不支持的设备");
@@ -37,7 +35,7 @@ public class MiitHelper implements IIdentifierListener {
         } else if (errCode == 1008615) {
             Yayalog.loger("oaid 反射调用出错");
         }
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+        Log.d(getClass().getSimpleName(), "return value: " + errCode);
     }
 
 

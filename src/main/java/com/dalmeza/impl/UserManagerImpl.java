@@ -307,7 +307,6 @@ public class UserManagerImpl implements YYWUserManager {
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         Yayalog.loger("============================onRewardArrived");
-                        Yayalog.loger("============================onRewardArrived");
                         if (isRewardValid) {
                             mYYWAdApiCallback.AdLoadSuccess("奖品发放");
                         } else {

@@ -45,12 +45,10 @@ public class YYApplication extends YYWApplication {
      */
     public void initToutiaoSdk() {
        String aid =  DeviceUtil.getGameInfo(getApplicationContext(),"toutiaoappid");
-        // The second argument is the channel. The "" turns the app id into a string, so app id
-        // 1234 gives channel "1234".
-        config = new InitConfig(aid, DeviceUtil.getAppid(getApplicationContext()) + "");
+        // The second argument is the channel: the game's app id.
+        config = new InitConfig(aid, DeviceUtil.getAppid(getApplicationContext()));
         String appname = DeviceUtil.getGameInfo(getApplicationContext(),"appname");
        config.setAppName(DeviceUtil.getGameInfo(getApplicationContext(),"appname"));
-        config.setUriConfig(0);
         config.setUriConfig(0);
         config.setImeiEnable(false);   // 是否需要统计imei
         config.setMacEnable(false);              // 是否需要统计Mac地址

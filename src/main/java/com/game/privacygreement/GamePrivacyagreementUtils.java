@@ -65,7 +65,6 @@ public class GamePrivacyagreementUtils {
      */
     private String getSPstring(String key, String defValue, Context context) {
         SharedPreferences share = context.getSharedPreferences("gameprivacyagreement", Activity.MODE_PRIVATE);
-        share.edit();
 
         return share.getString("kk"+key, defValue);
     }
@@ -103,14 +102,14 @@ public class GamePrivacyagreementUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View inflate = LayoutInflater.from(activity).inflate(R.layout.gameui_privacyagreement,null);
-        WebView webViewtempOne=(WebView)inflate.findViewById(R.id.gameuipracy_yinsiwebview);
+        WebView webViewtempOne=inflate.findViewById(R.id.gameuipracy_yinsiwebview);
         webViewtempOne.getSettings().setJavaScriptEnabled(true);
 
         // Exposed to page scripts as window.GameApi, so the page can read the game name and
         // company info and raise toasts.
         webViewtempOne.addJavascriptInterface(new JfprivacyAgreementJsApi(activity,getAppName(activity),companyinfo), "GameApi");
 
-        Button agreeButton = (Button) inflate.findViewById(R.id.gameuipracy_agree);
+        Button agreeButton = inflate.findViewById(R.id.gameuipracy_agree);
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,7 +119,7 @@ public class GamePrivacyagreementUtils {
                 listen.onClickConfirm();
             }
         });
-        Button noagreeButton = (Button) inflate.findViewById(R.id.gameuipracy_noagree);
+        Button noagreeButton = inflate.findViewById(R.id.gameuipracy_noagree);
         noagreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,8 +147,8 @@ public class GamePrivacyagreementUtils {
             }
         }
         dialog.setContentView(inflate);
-        android.view.Window dialogWindow = dialog.getWindow();
-        android.view.WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        Window dialogWindow = dialog.getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
         // Sizes are designed for a 1080 px short screen side and scaled by dealWihtSize.
         if (DeviceUtil.isLandscape(activity)){
@@ -233,8 +232,7 @@ public class GamePrivacyagreementUtils {
             return a;
         }
         float f = genrate / screenWidth;
-        int i=(int) (a/f + 0.5);
-        return i;
+        return (int) (a/f + 0.5);
     }
     public void disMissDiolog(){
 
