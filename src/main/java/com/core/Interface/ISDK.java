@@ -60,5 +60,5 @@ public interface ISDK {
 
     String getPurchaseParams();
 
-    void share(String key, byte[] data, String tittle, String text);
+    void share(String key, byte[] data, String title, String text);
 }

@@ -68,7 +68,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 	}
 
 	@Override
-	public void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+	public void onActivityResult(Activity paramActivity, int requestCode, int resultCode, Intent data) {
 
 	}
 
@@ -303,21 +303,21 @@ public class ActivityStubImpl implements YYWActivityStub {
 		String localappid = Sputils.getSPstring(appidkeystring, "", mactivity);
 		if (TextUtils.isEmpty(localappid)) {
 			HttpUtils httpUtils = new HttpUtils();
-			String ucsdk_url = CommonData.BaseUrl + "data/ename_to_id/?" + "ename=" + channelid + "&app_id=" + DeviceUtil.getAppid(mcontext);
-			System.out.println(ucsdk_url);
-			httpUtils.send(HttpRequest.HttpMethod.GET, ucsdk_url, new RequestCallBack<String>() {
+			String url = CommonData.BaseUrl + "data/ename_to_id/?" + "ename=" + channelid + "&app_id=" + DeviceUtil.getAppid(mcontext);
+			System.out.println(url);
+			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> result) {
 					System.out.println("get ename：" + result.result);
 					Log.d("yayalog", "onSuccess: qi" + result);
 					try {
-						JSONObject jsonarry = new JSONObject(result.result);
+						JSONObject json = new JSONObject(result.result);
 						// Only err_code "0" is accepted; other codes or bad JSON leave
 						// DeviceUtil.appid unchanged and nothing cached, so the next launch asks
 						// again.
-						if (jsonarry.getString("err_code").equals("0")) {
-							JSONObject data_jsonarry = jsonarry.getJSONObject("data");
-							String id = data_jsonarry.getString("id");
+						if (json.getString("err_code").equals("0")) {
+							JSONObject data = json.getJSONObject("data");
+							String id = data.getString("id");
 							if (id != null) {
 								DeviceUtil.appid = id;
 								Sputils.putSPstring(appidkeystring, id, mactivity);
@@ -331,7 +331,7 @@ public class ActivityStubImpl implements YYWActivityStub {
 				}
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 				}
 			});
 

@@ -58,8 +58,8 @@ public class UserManagerImpl implements YYWUserManager {
 
     }
     @Override
-    public void logout(Activity activity2,String versioncontants, Object data) {
-        DgameSdk.stop(activity2);
+    public void logout(Activity activity,String versioncontants, Object data) {
+        DgameSdk.stop(activity);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UserManagerImpl implements YYWUserManager {
      * Static, so the flag is shared by every instance for the life of the process. It is set
      * inside the posted runnable, only after the notice has been requested.
      */
-    public static boolean isareadyshow = false;
+    public static boolean isAlreadyShown = false;
     @Override
     public void setData(final Activity activity, String roleId, String roleName, String roleLevel, String zoneId, String zoneName, String roleCTime, String dataType) {
         Yayalog.loger("调用了impl中的usermanagerimpl中的setdata方法");
@@ -123,17 +123,17 @@ public class UserManagerImpl implements YYWUserManager {
                 @Override
                 public void run() {
                     new JFnewnoticeUtils().getNotice(activity);
-                    isareadyshow = true;
+                    isAlreadyShown = true;
                 }
             });
         }
         if (datatype == 3) {
-            if (!isareadyshow) {
+            if (!isAlreadyShown) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         new JFnewnoticeUtils().getNotice(activity);
-                        isareadyshow = true;
+                        isAlreadyShown = true;
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class UserManagerImpl implements YYWUserManager {
      * Loads a reward video for adid and shows it as soon as it arrives. The caller hears only
      * from onRewardArrived: AdLoadSuccess for a valid reward, AdLoadFail for an invalid one.
      */
-    public void loadAdmobRewardedAdType(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback){
+    public void loadRewardedAd(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback){
         Yayalog.loger("加载到广告id:"+adid);
 
         TTAdManager ttAdManager = getTTAdManager();
@@ -322,7 +322,7 @@ public class UserManagerImpl implements YYWUserManager {
      * Loads a reward video for adid without showing it, keeping it in mttRewardVideoAd. A load
      * error shows a tip whose button reports the failure to the caller.
      */
-    public void AdberforeloadAd(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback) {
+    public void preloadRewardedAd(final Activity activity, String adid, String adType, HashMap<String, String> typemap, final YYWAdApiCallback mYYWAdApiCallback) {
         Yayalog.loger("预加载广告id:" + adid);
         TTAdNative mTTAdNative = getTTAdManager().createAdNative(activity.getApplicationContext());
         mTTAdNative.loadRewardVideoAd(rewardAdSlot(adid), new TTAdNative.RewardVideoAdListener() {

@@ -36,7 +36,7 @@ public class YYApplication extends YYWApplication {
         super.onCreate();
          YYcontants.ISDEBUG = DeviceUtil.isDebug(getApplicationContext());
          CommonData.initCommonData(getApplicationContext());
-         GameApitest.getGameApitestInstants(getApplicationContext()).sendTest("YYApplicationoncreate="+ Util.getPackageName(getApplicationContext()));
+         GameApitest.getGameApitestInstance(getApplicationContext()).sendTest("YYApplicationoncreate="+ Util.getPackageName(getApplicationContext()));
     }
 
     /**

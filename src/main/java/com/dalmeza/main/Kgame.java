@@ -21,11 +21,11 @@ public class Kgame {
         return instance;
     }
 
-    public void loadAdmobRewardedAdType(Activity activity, String adid, String adType, HashMap<String, String> typemap, YYWAdApiCallback callback) {
-        userManager.loadAdmobRewardedAdType(activity, adid, adType, typemap, callback);
+    public void loadRewardedAd(Activity activity, String adid, String adType, HashMap<String, String> typemap, YYWAdApiCallback callback) {
+        userManager.loadRewardedAd(activity, adid, adType, typemap, callback);
     }
 
-    public void AdberforeloadAd(Activity activity, String adid, String adType, HashMap<String, String> typemap, YYWAdApiCallback callback) {
-        userManager.AdberforeloadAd(activity, adid, adType, typemap, callback);
+    public void preloadRewardedAd(Activity activity, String adid, String adType, HashMap<String, String> typemap, YYWAdApiCallback callback) {
+        userManager.preloadRewardedAd(activity, adid, adType, typemap, callback);
     }
 }

@@ -15,7 +15,7 @@ public class GameApitest {
         this.context = context;
     }
 
-    public static GameApitest getGameApitestInstants(Context context) {
+    public static GameApitest getGameApitestInstance(Context context) {
         return new GameApitest(context);
     }
 

@@ -11,7 +11,7 @@ public interface YYWActivityStub {
 
     void applicationDestroy(Activity paramActivity);
 
-    void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent);
+    void onActivityResult(Activity paramActivity, int requestCode, int resultCode, Intent data);
 
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 

@@ -37,7 +37,7 @@ public class GamePrivacyagreementUtils {
         // Only the exact value "yes", written by the agree button, skips the dialog. The default
         // "no" or any other stored value shows it again.
         if (privacyagreement.equals("yes")){
-            disMissDiolog();
+            dismissDialog();
             listen.onAlreadyConfirm();
         }else {
             createXieyiDialog(activity,listen,companyinfo);
@@ -50,7 +50,7 @@ public class GamePrivacyagreementUtils {
         String privacyagreement = getSPstring("privacyagreement", "no", activity);
         System.out.print("privacyagreement:"+privacyagreement);
         if (privacyagreement.equals("yes")){
-            disMissDiolog();
+            dismissDialog();
             listen.onAlreadyConfirm();
         }else {
             // Same as the overload above, with an empty company string passed to the page.
@@ -102,12 +102,12 @@ public class GamePrivacyagreementUtils {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View inflate = LayoutInflater.from(activity).inflate(R.layout.gameui_privacyagreement,null);
-        WebView webViewtempOne=inflate.findViewById(R.id.gameuipracy_yinsiwebview);
-        webViewtempOne.getSettings().setJavaScriptEnabled(true);
+        WebView webView=inflate.findViewById(R.id.gameuipracy_yinsiwebview);
+        webView.getSettings().setJavaScriptEnabled(true);
 
         // Exposed to page scripts as window.GameApi, so the page can read the game name and
         // company info and raise toasts.
-        webViewtempOne.addJavascriptInterface(new JfprivacyAgreementJsApi(activity,getAppName(activity),companyinfo), "GameApi");
+        webView.addJavascriptInterface(new JfprivacyAgreementJsApi(activity,getAppName(activity),companyinfo), "GameApi");
 
         Button agreeButton = inflate.findViewById(R.id.gameuipracy_agree);
         agreeButton.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class GamePrivacyagreementUtils {
             public void onClick(View v) {
 
                 putSPstring("privacyagreement","yes",activity);
-                disMissDiolog();
+                dismissDialog();
                 listen.onClickConfirm();
             }
         });
@@ -126,7 +126,7 @@ public class GamePrivacyagreementUtils {
                 // noAgreeClicks starts at 1. The first "disagree" only raises it to 2 and shows
                 // the warning, and the second closes the dialog and calls onClickCancel.
                 if (noAgreeClicks>1){
-                    disMissDiolog();
+                    dismissDialog();
                     listen.onClickCancel();
                 }else {
                     noAgreeClicks++;
@@ -138,25 +138,25 @@ public class GamePrivacyagreementUtils {
         String privacyagreementurl = DeviceUtil.getGameInfoNeed(activity, "privacyagreementurl");
         // An unset value and the value "no" both fall back to the page bundled in assets.
         if (TextUtils.isEmpty(privacyagreementurl)){
-            webViewtempOne.loadUrl("file:///android_asset/qg_ysxy_hw.html");
+            webView.loadUrl("file:///android_asset/qg_ysxy_hw.html");
         }else {
             if (privacyagreementurl.equals("no")){
-                webViewtempOne.loadUrl("file:///android_asset/qg_ysxy_hw.html");
+                webView.loadUrl("file:///android_asset/qg_ysxy_hw.html");
             }else {
-                webViewtempOne.loadUrl(privacyagreementurl);
+                webView.loadUrl(privacyagreementurl);
             }
         }
         dialog.setContentView(inflate);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-        // Sizes are designed for a 1080 px short screen side and scaled by dealWihtSize.
+        // Sizes are designed for a 1080 px short screen side and scaled by dealWithSize.
         if (DeviceUtil.isLandscape(activity)){
-            lp.width = dealWihtSize(1350,activity);
-            lp.height = dealWihtSize(950,activity);
+            lp.width = dealWithSize(1350,activity);
+            lp.height = dealWithSize(950,activity);
         }else {
-            lp.width = dealWihtSize(950,activity);
-            lp.height =dealWihtSize(1500,activity);
+            lp.width = dealWithSize(950,activity);
+            lp.height =dealWithSize(1500,activity);
         }
 
         dialogWindow.setGravity(Gravity.CENTER);
@@ -224,17 +224,17 @@ public class GamePrivacyagreementUtils {
      * side. For example, with a shorter side of 720, f = 1080/720 = 1.5, so 1350 becomes
      * (int)(900+0.5) = 900 and 950 becomes 633.
      */
-    public int dealWihtSize(int a,Activity activity){
-        float genrate=1080;
-        float screenWidth =getHeightPx(activity)>getWidthPx(activity)?getWidthPx(activity):getHeightPx(activity);
+    public int dealWithSize(int a,Activity activity){
+        float designSize=1080;
+        float shortSide =getHeightPx(activity)>getWidthPx(activity)?getWidthPx(activity):getHeightPx(activity);
         // An exact match returns the input unchanged, without rounding.
-        if (screenWidth==genrate){
+        if (shortSide==designSize){
             return a;
         }
-        float f = genrate / screenWidth;
+        float f = designSize / shortSide;
         return (int) (a/f + 0.5);
     }
-    public void disMissDiolog(){
+    public void dismissDialog(){
 
         // Does nothing when no dialog was created yet or it is no longer showing.
         if (dialog!=null){

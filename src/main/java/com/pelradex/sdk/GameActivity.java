@@ -122,11 +122,11 @@ public class GameActivity extends UnityPlayerActivity implements ISDK {
             }
 
             @Override
-            public void onLoginFailed(String arg0, Object obj) {
+            public void onLoginFailed(String msg, Object obj) {
                 Log.i(TAG, "登录失败--");
                 // Login failure and cancel are both reported through the login-fail message; a
                 // cancel sends the text "cancel".
-                mCallbackListener.sendUnityLoginFail(arg0);
+                mCallbackListener.sendUnityLoginFail(msg);
             }
 
             @Override
@@ -172,17 +172,17 @@ public class GameActivity extends UnityPlayerActivity implements ISDK {
         // Pay results are only logged; this class sends Unity no pay message.
         DalmeZa.getInstance().pay(this, order, new YYWPayCallBack() {
             @Override
-            public void onPaySuccess(YYWUser arg0, YYWOrder arg1, Object arg2) {
+            public void onPaySuccess(YYWUser user, YYWOrder order, Object obj) {
                 Log.i(TAG, "支付成功");
             }
 
             @Override
-            public void onPayFailed(String arg0, Object arg1) {
+            public void onPayFailed(String msg, Object obj) {
                 Log.i(TAG, "支付失败");
             }
 
             @Override
-            public void onPayCancel(String arg0, Object arg1) {
+            public void onPayCancel(String msg, Object obj) {
                 Log.i(TAG, "支付退出");
             }
         });

@@ -141,11 +141,11 @@ public class AndroidActivity extends UnityPlayerActivity implements ISDK {
             }
 
             @Override
-            public void onLoginFailed(String arg0, Object obj) {
+            public void onLoginFailed(String msg, Object obj) {
                 Log.i(TAG, "登录失败--");
                 // Login failure and cancel both go out as login-fail messages; cancel sends
                 // "cancel".
-                mCallbackListener.sendUnityLoginFail(arg0);
+                mCallbackListener.sendUnityLoginFail(msg);
             }
 
             @Override
@@ -191,22 +191,22 @@ public class AndroidActivity extends UnityPlayerActivity implements ISDK {
         order.serverId = Long.parseLong(privateKey);
         DalmeZa.getInstance().pay(this, order, new YYWPayCallBack() {
             @Override
-            public void onPaySuccess(YYWUser arg0, YYWOrder arg1, Object arg2) {
+            public void onPaySuccess(YYWUser user, YYWOrder order, Object obj) {
                 Log.i(TAG, "支付成功");
-                mCallbackListener.sendUnityPaySuccess(arg1.orderId);
+                mCallbackListener.sendUnityPaySuccess(order.orderId);
             }
 
             @Override
-            public void onPayFailed(String arg0, Object arg1) {
+            public void onPayFailed(String msg, Object obj) {
                 Log.i(TAG, "支付失败");
-                mCallbackListener.sendUnityPayFail(arg0);
+                mCallbackListener.sendUnityPayFail(msg);
             }
 
             @Override
-            public void onPayCancel(String arg0, Object arg1) {
+            public void onPayCancel(String msg, Object obj) {
                 Log.i(TAG, "支付退出");
                 // A cancel reaches Unity as a pay failure carrying the SDK's message.
-                mCallbackListener.sendUnityPayFail(arg0);
+                mCallbackListener.sendUnityPayFail(msg);
             }
         });
     }
@@ -278,40 +278,40 @@ public class AndroidActivity extends UnityPlayerActivity implements ISDK {
 
     @Override
     public void showRewardVideo(String adId) {
-        HashMap<String, String> p = new HashMap<String, String>();
-        Kgame.getInstance().loadAdmobRewardedAdType(this, adId, "1", p, new YYWAdApiCallback() {
+        HashMap<String, String> typemap = new HashMap<String, String>();
+        Kgame.getInstance().loadRewardedAd(this, adId, "1", typemap, new YYWAdApiCallback() {
 
             @Override
-            public void AdLoadSuccess(String arg0) {
-                Log.i(TAG, "广告播放或者显示成功，发放奖励 " + arg0);
+            public void AdLoadSuccess(String msg) {
+                Log.i(TAG, "广告播放或者显示成功，发放奖励 " + msg);
                 // A success callback is treated as the reward grant. A failure is reported to
                 // Unity as an ad close, with the SDK's message.
-                mCallbackListener.sendUnityOnAdReward(arg0);
+                mCallbackListener.sendUnityOnAdReward(msg);
             }
 
             @Override
-            public void AdLoadFail(String arg0) {
-                Log.i(TAG, "播放或者加载失败 " + arg0);
-                mCallbackListener.sendUnityOnAdClose(arg0);
+            public void AdLoadFail(String msg) {
+                Log.i(TAG, "播放或者加载失败 " + msg);
+                mCallbackListener.sendUnityOnAdClose(msg);
             }
         });
     }
 
     @Override
     public void loadRewardVideo(String adId) {
-        HashMap<String, String> p = new HashMap<String, String>();
+        HashMap<String, String> typemap = new HashMap<String, String>();
         // Preload results are only logged and Unity is never told. isRewardVideoReady returns
         // false regardless.
-        Kgame.getInstance().AdberforeloadAd(this, adId, "1", p, new YYWAdApiCallback() {
+        Kgame.getInstance().preloadRewardedAd(this, adId, "1", typemap, new YYWAdApiCallback() {
 
             @Override
-            public void AdLoadSuccess(String arg0) {
-                Log.i(TAG, "广告预加载成功 " + arg0);
+            public void AdLoadSuccess(String msg) {
+                Log.i(TAG, "广告预加载成功 " + msg);
             }
 
             @Override
-            public void AdLoadFail(String arg0) {
-                Log.i(TAG, "广告预加载失败 " + arg0);
+            public void AdLoadFail(String msg) {
+                Log.i(TAG, "广告预加载失败 " + msg);
             }
         });
     }

@@ -14,11 +14,11 @@ public class SplashActivity extends Activity{
     /**
      * Static reference the animation callback uses to start the game activity.
      */
-    public static Activity macitivity=null;
+    public static Activity mactivity=null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        macitivity=this;
+        mactivity=this;
         // An earlier consent and a fresh confirm both start the splash animation. Cancel finishes
         // this activity, and the game never starts.
         new GamePrivacyagreementUtils().privacyAgreementShow(this, new GamePrivacyagreementListen() {
@@ -53,25 +53,25 @@ public class SplashActivity extends Activity{
         DalmeZa.getInstance().anim(SplashActivity.this,new YYWAnimCallBack() {
 
             @Override
-            public void onAnimSuccess(String arg0, Object arg1) {
-                Log.i("SplashActivity", "onAnimSuccess arg0:" + arg0);
+            public void onAnimSuccess(String msg, Object obj) {
+                Log.i("SplashActivity", "onAnimSuccess msg:" + msg);
                 //这个Activity替换成你自己的MainActivity
-                Intent  intent=new Intent(macitivity,AndroidActivity.class);
+                Intent  intent=new Intent(mactivity,AndroidActivity.class);
                 // The game activity starts and the splash finishes, so the back key does not
                 // return here.
-                macitivity.startActivity(intent);
+                mactivity.startActivity(intent);
                 finish();
             }
 
             @Override
-            public void onAnimFailed(String arg0, Object arg1) {
+            public void onAnimFailed(String msg, Object obj) {
                 // On animation failure or cancel nothing is launched, and the splash stays open.
-                Log.i("SplashActivity", "onAnimFailed arg0:" + arg0);
+                Log.i("SplashActivity", "onAnimFailed msg:" + msg);
             }
 
             @Override
-            public void onAnimCancel(String arg0, Object arg1) {
-                Log.i("SplashActivity", "onAnimCancel arg0:" + arg0);
+            public void onAnimCancel(String msg, Object obj) {
+                Log.i("SplashActivity", "onAnimCancel msg:" + msg);
             }
         });
     }

@@ -59,7 +59,7 @@ public abstract class GameTestBase {
         DeviceUtil.appid = "";
         DeviceUtil.gameInfo = null;
         YYApplication.channel = "";
-        UserManagerImpl.isareadyshow = false;
+        UserManagerImpl.isAlreadyShown = false;
         AgentApp.mUser = null;
         YYWMain.mRole = null;
         Jxutilsinit.oaid = "";
